@@ -1,0 +1,7 @@
+package eta.java.verificationtool.server.model.repository;
+
+/**
+ * Insights Interface
+ */
+public interface Insights {
+}
