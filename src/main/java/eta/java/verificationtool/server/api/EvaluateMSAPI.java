@@ -28,7 +28,7 @@ public class EvaluateMSAPI {
 	private Environment environment;
 	public static VerificationReportMS verificationReport = null;
 	public static VerificationReportMS latestFinalVerificationReport = null;
-	public static Boolean semaporeForMSCheck = false;
+	public static volatile Boolean semaporeForMSCheck = false;
 
 	public void sendReport(VerificationReportMS verificationReport, Integer index) {
 		simpMessagingTemplate.convertAndSend("/ms/evaluation/fetch", verificationReport, Map.of("index", index));

@@ -22,7 +22,7 @@ public class WebSocketConfiguration implements WebSocketMessageBrokerConfigurer 
 	@Override
 	public void configureMessageBroker(MessageBrokerRegistry messageBrokerRegistry) {
 		messageBrokerRegistry.setApplicationDestinationPrefixes("/repositoryInsights")
-				.enableSimpleBroker("/repositoryInsights");
+				.enableSimpleBroker("/repositoryInsights", "/ms");
 	}
 
 	/**

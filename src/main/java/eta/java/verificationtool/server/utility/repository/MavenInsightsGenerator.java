@@ -1,6 +1,7 @@
 package eta.java.verificationtool.server.utility.repository;
 
 import eta.java.verificationtool.server.VerificationToolServerApplication;
+import eta.java.verificationtool.server.api.EvaluateMSAPI;
 import eta.java.verificationtool.server.model.repository.MavenInsights;
 import eta.java.verificationtool.server.service.MavenOutputParserService;
 
@@ -21,8 +22,15 @@ public class MavenInsightsGenerator implements InsightsGenerator{
 	
 	private static final Log LOG = LogFactory.getLog(MavenInsightsGenerator.class); 
 
+	/* True while mvn clean verify runs on the project, which the microservice check shares */
+	public static volatile Boolean semaporeForRepositoryCheck = false;
+
 	@Override
 	public MavenInsights generateInsights() throws MavenInvocationException {		
+		// wait until the microservice check has released the shared project
+		while (EvaluateMSAPI.semaporeForMSCheck)
+			;
+		semaporeForRepositoryCheck = true;
 		try {
 			InvocationRequest invocationRequest = new DefaultInvocationRequest();
 			invocationRequest.setBaseDirectory(new File(VerificationToolServerApplication.PROJECT_LOCATION));
@@ -39,7 +47,9 @@ public class MavenInsightsGenerator implements InsightsGenerator{
 		}catch(MavenInvocationException mavenInvocationException) {
 			LOG.error(mavenInvocationException.getMessage(), mavenInvocationException);
 			throw mavenInvocationException;
-		}		
+		} finally {
+			semaporeForRepositoryCheck = false;
+		}
 	}
 
 	@Override
