@@ -1,0 +1,7 @@
+package sample;
+
+public class Calculator {
+	public int add(int first, int second) {
+		return first + second;
+	}
+}
