@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.lang.reflect.Type;
 import java.nio.file.Path;
@@ -60,12 +61,13 @@ class EvaluateMSAPITest {
 
 			@Override
 			public void handleFrame(StompHeaders headers, Object payload) {
-				reports.add((JsonNode) payload);
+				reports.add(((ObjectNode) payload).put("index", headers.getFirst("index")));
 			}
 		});
 		session.send("/repositoryInsights/evaluateMS", "");
 
 		JsonNode report = reports.poll(3, TimeUnit.MINUTES);
+		assertEquals("0", report.get("index").asText());
 		assertEquals("{\"mixed\":\"NO_ERROR\"}", report.get("hasRuntimeErrorMap").toString());
 		Map<String, String> statuses = new TreeMap<>();
 		report.at("/handsOnReportMap/mixed").forEach(testCase -> statuses
@@ -73,11 +75,17 @@ class EvaluateMSAPITest {
 		assertEquals("{sample.CalculatorTest.adds=PASSED, sample.FailingTest.fails=FAILED}", statuses.toString());
 		assertTrue(restTemplate.getForObject("/MSLiveCheck/getMSEvaluationStatus", String.class).contains("mixed"));
 
-		report = reports.poll(3, TimeUnit.MINUTES);
+		// the broker may deliver the next two in either order: a client orders them by their index
+		Map<String, JsonNode> laterReports = new TreeMap<>();
+		for (int count = 0; count < 2; count++) {
+			report = reports.poll(3, TimeUnit.MINUTES);
+			laterReports.put(report.get("index").asText(), report);
+		}
+		report = laterReports.get("1");
 		assertEquals("COMPILATION_ERROR", report.at("/hasRuntimeErrorMap/broken").asText());
 		assertEquals("[]", report.at("/handsOnReportMap/broken").toString());
 
-		report = reports.poll(3, TimeUnit.MINUTES);
+		report = laterReports.get("2");
 		assertEquals("No pom.xml found for 'missing' in " + folder.resolve("missing"),
 				report.at("/hasRuntimeErrorMap/missing").asText());
 		assertEquals(3, report.get("handsOnReportMap").size());
