@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,7 +30,19 @@ class InsightsGeneratorsTest {
 	@Test
 	void gradesPMDViolationsByTheirCountSuppressedOnesIncluded() throws Exception {
 		VerificationToolServerApplication.PROJECT_LOCATION = Samples.copy(folder).toString();
-		assertEquals('A', new PMDInsightsGenerator().generateInsights().getGrade());
+		// what another thread prints meanwhile stays out of the report
+		Thread printer = new Thread(() -> {
+			while (!Thread.interrupted()) {
+				System.out.println("another thread");
+				LockSupport.parkNanos(10_000_000);
+			}
+		});
+		printer.start();
+		try {
+			assertEquals('A', new PMDInsightsGenerator().generateInsights().getGrade());
+		} finally {
+			printer.interrupt();
+		}
 
 		Samples.write(folder, "src/main/java/sample/Noisy.java",
 				"package sample;\nclass Noisy {\n\tvoid Print() {\n\t\tSystem.out.println(1); // NOPMD\n\t}\n}\n");
@@ -62,6 +75,10 @@ class InsightsGeneratorsTest {
 
 	@Test
 	void groupsTheGitLogByAuthorEmail() throws Exception {
+		// a folder that is no repository has no authors
+		VerificationToolServerApplication.PROJECT_LOCATION = folder.toString();
+		assertEquals(List.of(), new GitInsightsGenerator().generateInsights().getAuthors());
+
 		Path project = Samples.gitRepository(folder);
 		Samples.git(project, "-c", "user.name=Other", "-c", "user.email=other@example.com", "commit", "--allow-empty", "-m", "Second");
 		Samples.git(project, "-c", "user.name=Tina", "commit", "--allow-empty", "-m", "Third, last");

@@ -35,7 +35,7 @@ public class EvaluateMSAPI {
 	}
 
 	@MessageMapping("/evaluateMS")
-	public void microServices() throws Exception {
+	public synchronized void microServices() throws Exception {
 		System.out.println("triggered!!");
 		verificationReport = new VerificationReportMS();
 		verificationReport.setHandsOnReportMap(new LinkedHashMap<>());

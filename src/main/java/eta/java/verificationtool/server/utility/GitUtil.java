@@ -36,17 +36,17 @@ public class GitUtil {
 	 * 
 	 * @return A list of users along with their commits
 	 */
-	public static List<Author> parseCommits() {
+	public static synchronized List<Author> parseCommits() {
 
-		// The map is static and replaced on every call, so concurrent calls share and overwrite
-		// it.
+		// The map is static and replaced on every call, so concurrent calls wait for each other.
 		authors = new HashMap<>();
 
 		try {
 
 			/* Run this command to fetch from remote */
 			new ProcessBuilder().directory(new File(VerificationToolServerApplication.PROJECT_LOCATION))
-					.command("cmd.exe", "/c", "git fetch").redirectErrorStream(true).start();
+					.command("cmd.exe", "/c", "git fetch").redirectErrorStream(true)
+					.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 
 			/* Command to parse the git log */
 			Process process = new ProcessBuilder()
@@ -58,11 +58,9 @@ public class GitUtil {
 			/* Convert the result into a list of strings */
 			List<String> processLogs = IOUtils.readLines(process.getInputStream(), StandardCharsets.UTF_8);
 
-			// An empty output or the no-commits error message yields an empty list. Other git
-			// errors, such as a path that is not a repository, are parsed as commit lines and fail
-			// there.
-			if (!processLogs.isEmpty() && !processLogs.get(0)
-					.matches("fatal: your current branch '.*' does not have any commits yet")) {
+			// An empty output or a git error instead of a commit line, such as the no-commits
+			// message or a path that is not a repository, yields an empty list.
+			if (!processLogs.isEmpty() && processLogs.get(0).startsWith(GIT_LOG_DELIMITER)) {
 
 				Author author = new Author();
 				Commit commit = new Commit();
@@ -70,8 +68,9 @@ public class GitUtil {
 				// A limit of 6 keeps any commas in the message inside chunk 5. The name, email and
 				// date must not contain commas, or every later field shifts by one.
 				String[] commitLogChunks = processLogs.get(0).split(",", 6);
-				author.setName(commitLogChunks[2].split("\\(")[0]);
-				author.setEmail(commitLogChunks[3]);
+				String firstAuthorName = commitLogChunks[2].split("\\(")[0];
+				author.setName("%an".equals(firstAuthorName) ? "Anonymous" : firstAuthorName);
+				author.setEmail("%al".equals(commitLogChunks[3]) ? firstAuthorName : commitLogChunks[3]);
 				// The first line begins with the delimiter, so the text after it is the full hash.
 				// A line that does not contain it would make index 1 out of bounds.
 				commit.setHash(commitLogChunks[0].split(GIT_LOG_DELIMITER)[1]);
@@ -100,7 +99,7 @@ public class GitUtil {
 							String authorEmail = commitLogChunks[3];
 							// When git leaves a placeholder unexpanded, the literal "%an" or "%al"
 							// remains. The name then falls back to "Anonymous" and the email to
-							// the name. The first commit does not get this fallback.
+							// the name, as for the first commit.
 							author.setName("%an".equals(authorName) ? "Anonymous" : authorName);
 							author.setEmail("%al".equals(authorEmail) ? authorName : authorEmail);
 							commit.setHash(commitLogChunks[0].split(GIT_LOG_DELIMITER)[1]);

@@ -15,8 +15,8 @@ import eta.java.verificationtool.server.model.repository.UserRemoteConfig;
 import eta.java.verificationtool.server.validator.ConfigurationValidator;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class JenkinsUtil {
 		// error.
 		if (configurationJSON.isFile()) {
 
-			Metadata metadata = new Gson().fromJson(new FileReader(configurationJSON), Metadata.class);
+			Metadata metadata = new Gson().fromJson(new String(Files.readAllBytes(configurationJSON.toPath())), Metadata.class);
 
 			if (Boolean.TRUE.equals(ConfigurationValidator.isValidConfiguration(metadata))) {
 
@@ -107,11 +107,11 @@ public class JenkinsUtil {
 				if (postbuildCommand != null) {
 
 					POM pom = (POM) VerificationToolServerApplication.getProjectConfiguration();
-					// The name falls back to artifactId_version, for example "app_1.0", only when
+					// The name falls back to artifactId-version, for example "app-1.0", only when
 					// finalName is absent. The job name and the jar name are inserted unescaped
 					// into the regex.
 					String jarName = pom.getBuild().getFinalName() != null ? pom.getBuild().getFinalName()
-							: pom.getArtifactId().concat("_").concat(pom.getVersion());
+							: pom.getArtifactId().concat("-").concat(pom.getVersion());
 					String postbuildCommandRegEx = "(((?i)%USERPROFILE%)|"
 							.concat(VerificationToolServerApplication.USER_PROFILE.replace("\\", "\\\\")
 									.replace(".", "\\."))

@@ -14,6 +14,7 @@ import eta.java.verificationtool.server.model.repository.Plugin;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class PluginUtil {
 
@@ -100,7 +101,7 @@ public class PluginUtil {
 					// The ruleset must be either ${project.basedir} or the project location,
 					// followed by a backslash and the ruleset file name.
 					String pmdConfigurationRegEx = "(\\$\\{project\\.basedir\\}|"
-							.concat(VerificationToolServerApplication.PROJECT_LOCATION.replace("\\", "\\\\"))
+							.concat(Pattern.quote(VerificationToolServerApplication.PROJECT_LOCATION))
 							.concat(")\\\\").concat(PMD_FILE_NAME.replace(".", "\\."));
 					configurations.add(new Configuration("PMD", actualPMDConfiguration,
 							actualPMDConfiguration != null

@@ -28,12 +28,13 @@ public class PluginDeserializer extends JsonDeserializer<Plugin> {
 		XmlMapper xmlMapper = (XmlMapper) jsonParser.getCodec();
 		JsonNode jsonNode = xmlMapper.readTree(jsonParser);
 		if (jsonNode != null && !jsonNode.isNull()) {
+			// readTree has consumed the parser: the tree is read again as XML, where the wrapped lists read as lists
 			if (JACOCO_PLUGIN.equals(jsonNode.findValue("artifactId").asText()))
-				return xmlMapper.readValue(jsonParser, JaCoCoPlugin.class);
+				return xmlMapper.readValue(xmlMapper.writeValueAsString(jsonNode), JaCoCoPlugin.class);
 			else if (PMD_PLUGIN.equals(jsonNode.findValue("artifactId").asText()))
-				return xmlMapper.readValue(jsonParser, PMDPlugin.class);
+				return xmlMapper.readValue(xmlMapper.writeValueAsString(jsonNode), PMDPlugin.class);
 			else
-				return xmlMapper.readValue(jsonParser, AbstractPlugin.class);
+				return xmlMapper.readValue(xmlMapper.writeValueAsString(jsonNode), AbstractPlugin.class);
 		} else
 			return null;
 	}

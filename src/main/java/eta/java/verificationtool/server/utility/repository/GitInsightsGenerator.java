@@ -12,10 +12,9 @@ import eta.java.verificationtool.server.model.repository.RepositoryMetadata;
 import eta.java.verificationtool.server.validator.RepositoryMetadataValidator;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -46,7 +45,7 @@ public class GitInsightsGenerator implements InsightsGenerator{
 	}
 
 	@Override
-	public GitInsights generateInsights() throws JsonSyntaxException, JsonIOException, FileNotFoundException {
+	public synchronized GitInsights generateInsights() throws JsonSyntaxException, JsonIOException, IOException {
 		
 		final GitInsights gitInsights = new GitInsights();
 		
@@ -58,7 +57,7 @@ public class GitInsightsGenerator implements InsightsGenerator{
 		
 		if(repositoryMetadataJSON.isFile()) {	
 			
-			final RepositoryMetadata repositoryMetadata = new Gson().fromJson(new FileReader(repositoryMetadataJSON), RepositoryMetadata.class);
+			final RepositoryMetadata repositoryMetadata = new Gson().fromJson(new String(Files.readAllBytes(repositoryMetadataJSON.toPath())), RepositoryMetadata.class);
 			final String clientProjectLocation = repositoryMetadata.getClientProjectBaseDirectoryPath();
 			if(Boolean.TRUE.equals(RepositoryMetadataValidator.isValidDirectory(clientProjectLocation))) {
 				gitInsights.setAuthors(parseCommits(clientProjectLocation)); //Parse Data from Client Project Location
@@ -71,13 +70,13 @@ public class GitInsightsGenerator implements InsightsGenerator{
 	public List<Author> parseCommits(String projectLocation) {	
 		
 		try {						
-			Process process = new ProcessBuilder().directory(new File(projectLocation)).command("cmd.exe", "/c", "git fetch").redirectErrorStream(true).start();
+			Process process = new ProcessBuilder().directory(new File(projectLocation)).command("cmd.exe", "/c", "git fetch").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 			
 			process = new ProcessBuilder().directory(new File(projectLocation)).command("cmd.exe", "/c", "git log --pretty=format:\"#STARTOFCOMMIT#%H,%h,%an,%al,%aI,%B\"").redirectErrorStream(true).start();
 			final List<String> processLogs = IOUtils.readLines(process.getInputStream(), StandardCharsets.UTF_8);
 			/* Scenario : When user adds the path but that path does not have any commits in the repository - in the case when 
-			 * the user adds the path of the newly created git projects */ 
-			if(!processLogs.isEmpty() && !processLogs.get(0).matches("fatal: your current branch '.*' does not have any commits yet")) { 
+			 * the user adds the path of the newly created git projects, or a path that is not a repository: git prints an error instead of a commit */ 
+			if(!processLogs.isEmpty() && processLogs.get(0).startsWith(GIT_LOG_DELIMITER)) { 
 				Author author = new Author();
 				Commit commit = null;          						
 				String[] commitLogChunks = processLogs.get(0).split(",", 6);
@@ -85,8 +84,8 @@ public class GitInsightsGenerator implements InsightsGenerator{
 				String authorName = commitLogChunks[2].split("\\(")[0];
 				String authorEmail = commitLogChunks[3];				
 								
-				author.setName(authorName);
-				author.setEmail(authorEmail);
+				author.setName("%an".equals(authorName)?"Anonymous":authorName);
+				author.setEmail(("%al".equals(authorEmail))?authorName:authorEmail);
 				
 				commit = new Commit();
 				commit.setHash(commitLogChunks[0].split(GIT_LOG_DELIMITER)[1]); 

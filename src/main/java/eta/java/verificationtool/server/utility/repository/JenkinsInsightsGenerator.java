@@ -14,8 +14,8 @@ import eta.java.verificationtool.server.model.repository.UserRemoteConfig;
 import eta.java.verificationtool.server.validator.RepositoryMetadataValidator;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class JenkinsInsightsGenerator implements InsightsGenerator{
 		final List<Configuration> configurations = new ArrayList<>();
 		final File repositoryMetadataJSON = Paths.get(VerificationToolServerApplication.PROJECT_LOCATION, "RepositoryMetadata.json").toFile();	
 		if(repositoryMetadataJSON.isFile()) {
-			final RepositoryMetadata repositoryMetadata = new Gson().fromJson(new FileReader(repositoryMetadataJSON), RepositoryMetadata.class);
+			final RepositoryMetadata repositoryMetadata = new Gson().fromJson(new String(Files.readAllBytes(repositoryMetadataJSON.toPath())), RepositoryMetadata.class);
 			final String jenkinsHomeLocation = repositoryMetadata.getJenkinsHomeDirectoryPath();
 			final String jenkinsServerJobName = repositoryMetadata.getJenkinsServerProjectJobName();
 			

@@ -8,10 +8,9 @@ import eta.java.verificationtool.server.model.repository.PMDReport;
 import eta.java.verificationtool.server.model.repository.PMDReportFile;
 import eta.java.verificationtool.server.model.repository.PMDReportViolation;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,23 +30,21 @@ public class PMDInsightsGenerator implements InsightsGenerator {
 		String ruleSetPath = new File("RuleSet_v6.23.0.xml").getPath();
 		String reportFormat = "json";  
 		
-		PrintStream printStream = System.out;
-		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(byteArrayOutputStream));
+		/* the report goes to a file of its own: standard output is shared with the other threads */
+		File reportFile = File.createTempFile("pmd", ".json");
 
 		final PMDConfiguration pmdConfiguration = new PMDConfiguration();
 
 		pmdConfiguration.setInputPaths(sourceCodePath);
 		pmdConfiguration.setRuleSets(ruleSetPath);
 		pmdConfiguration.setReportFormat(reportFormat);
+		pmdConfiguration.setReportFile(reportFile.getPath());
 		pmdConfiguration.setShowSuppressedViolations(true);
 
 		PMD.runPmd(pmdConfiguration);
-		
-		System.setOut(printStream);
-		byteArrayOutputStream.close();
 
-		final PMDReport pmdReport = new Gson().fromJson(byteArrayOutputStream.toString(), PMDReport.class); 
+		final PMDReport pmdReport = new Gson().fromJson(new String(Files.readAllBytes(reportFile.toPath())), PMDReport.class); 
+		reportFile.delete();
 
 		System.out.println(pmdReport);
 		
