@@ -5,13 +5,10 @@ import com.google.gson.Gson;
 
 import eta.java.verificationtool.server.VerificationToolServerApplication;
 import eta.java.verificationtool.server.exception.UtilityInstantiationException;
-import eta.java.verificationtool.server.model.repository.BatchFile;
 import eta.java.verificationtool.server.model.repository.Configuration;
 import eta.java.verificationtool.server.model.repository.JobConfiguration;
 import eta.java.verificationtool.server.model.repository.Metadata;
 import eta.java.verificationtool.server.model.repository.POM;
-import eta.java.verificationtool.server.model.repository.SCMTrigger;
-import eta.java.verificationtool.server.model.repository.UserRemoteConfig;
 import eta.java.verificationtool.server.validator.ConfigurationValidator;
 
 import java.io.File;
@@ -63,18 +60,18 @@ public class JenkinsUtil {
 				// Only the first remote, trigger, pre-builder and post-builder are checked. An
 				// empty list gives "" and therefore fails the check.
 				String gitURL = jobConfiguration.getSCM().getRemoteConfigurations().isEmpty() ? ""
-						: ((UserRemoteConfig) jobConfiguration.getSCM().getRemoteConfigurations().get(0)).getUrl();
+						: jobConfiguration.getSCM().getRemoteConfigurations().get(0).getUrl();
 
 				String trigger = jobConfiguration.getScmTriggers().isEmpty() ? ""
-						: ((SCMTrigger) jobConfiguration.getScmTriggers().get(0)).getSpec();
+						: jobConfiguration.getScmTriggers().get(0).getSpec();
 
 				String goals = jobConfiguration.getGoals();
 
 				String prebuildCommand = jobConfiguration.getPrebuilders().isEmpty() ? ""
-						: ((BatchFile) jobConfiguration.getPrebuilders().get(0)).getCommand();
+						: jobConfiguration.getPrebuilders().get(0).getCommand();
 
 				String postbuildCommand = jobConfiguration.getPostbuilders().isEmpty() ? ""
-						: ((BatchFile) jobConfiguration.getPostbuilders().get(0)).getCommand();
+						: jobConfiguration.getPostbuilders().get(0).getCommand();
 
 				String expectedGitURL = GIT_DOMAIN.concat(metadata.getBatchType()).concat("/")
 						.concat(metadata.getSubBatchName()).concat("_").concat(metadata.getSectionName()).concat("_")

@@ -68,8 +68,7 @@ public class PluginUtil {
 								if (jaCoCoPluginRule.getJaCoCoPluginLimits() != null) {
 
 									// Check only the first limit
-									JaCoCoPluginLimit jaCoCoPluginLimit = (JaCoCoPluginLimit) jaCoCoPluginRule
-											.getJaCoCoPluginLimits().get(0);
+									JaCoCoPluginLimit jaCoCoPluginLimit = jaCoCoPluginRule.getJaCoCoPluginLimits().get(0);
 
 									String actualJaCoCoConfiguration = jaCoCoPluginLimit.getCounter() + " "
 											+ jaCoCoPluginLimit.getValue() + " " + jaCoCoPluginLimit.getMinimum();
@@ -95,8 +94,7 @@ public class PluginUtil {
 
 					// Only the first ruleset is checked. An empty rulesets list throws
 					// IndexOutOfBoundsException here.
-					String actualPMDConfiguration = (String) ((PMDPlugin) plugin).getPmdPluginConfiguration()
-							.getRulesets().get(0);
+					String actualPMDConfiguration = pmdPlugin.getPmdPluginConfiguration().getRulesets().get(0);
 
 					// The ruleset must be either ${project.basedir} or the project location,
 					// followed by a backslash and the ruleset file name.

@@ -4,13 +4,10 @@ import com.fasterxml.jackson.dataformat.xml.XmlMapper;
 import com.google.gson.Gson;
 
 import eta.java.verificationtool.server.VerificationToolServerApplication;
-import eta.java.verificationtool.server.model.repository.BatchFile;
 import eta.java.verificationtool.server.model.repository.Configuration;
 import eta.java.verificationtool.server.model.repository.JenkinsInsights;
 import eta.java.verificationtool.server.model.repository.JobConfiguration;
 import eta.java.verificationtool.server.model.repository.RepositoryMetadata;
-import eta.java.verificationtool.server.model.repository.SCMTrigger;
-import eta.java.verificationtool.server.model.repository.UserRemoteConfig;
 import eta.java.verificationtool.server.validator.RepositoryMetadataValidator;
 
 import java.io.File;
@@ -45,12 +42,12 @@ public class JenkinsInsightsGenerator implements InsightsGenerator{
 
 				final JobConfiguration jobConfiguration = new XmlMapper().readValue(Paths.get(repositoryMetadata.getJenkinsHomeDirectoryPath(), "jobs", repositoryMetadata.getJenkinsServerProjectJobName(), "config.xml").toFile(), JobConfiguration.class);
 
-				final String gitURL = (jobConfiguration.getSCM().getRemoteConfigurations().isEmpty()?"":((UserRemoteConfig) jobConfiguration.getSCM().getRemoteConfigurations().get(0)).getUrl());
-				final String trigger = (jobConfiguration.getScmTriggers().isEmpty()?"":((SCMTrigger) jobConfiguration.getScmTriggers().get(0)).getSpec());
+				final String gitURL = (jobConfiguration.getSCM().getRemoteConfigurations().isEmpty()?"":jobConfiguration.getSCM().getRemoteConfigurations().get(0).getUrl());
+				final String trigger = (jobConfiguration.getScmTriggers().isEmpty()?"":jobConfiguration.getScmTriggers().get(0).getSpec());
 				final String goals = jobConfiguration.getGoals();
 
-				String prebuildCommand = jobConfiguration.getPrebuilders().isEmpty() ? "":((BatchFile) jobConfiguration.getPrebuilders().get(0)).getCommand();
-				String postbuildCommand = jobConfiguration.getPostbuilders().isEmpty()?"":((BatchFile) jobConfiguration.getPostbuilders().get(0)).getCommand();
+				String prebuildCommand = jobConfiguration.getPrebuilders().isEmpty() ? "":jobConfiguration.getPrebuilders().get(0).getCommand();
+				String postbuildCommand = jobConfiguration.getPostbuilders().isEmpty()?"":jobConfiguration.getPostbuilders().get(0).getCommand();
 
 
 				configurations.add(new Configuration("Git URL",gitURL, List.of()));

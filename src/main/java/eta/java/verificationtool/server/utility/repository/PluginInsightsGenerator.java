@@ -39,7 +39,7 @@ public class PluginInsightsGenerator implements InsightsGenerator {
 						if(jaCoCoPluginExecution.getJaCoCoPluginConfiguration()!=null && jaCoCoPluginExecution.getJaCoCoPluginConfiguration().getJaCoCoPluginRules()!=null) {
 							for(JaCoCoPluginRule jaCoCoPluginRule: jaCoCoPluginExecution.getJaCoCoPluginConfiguration().getJaCoCoPluginRules()) {
 								if(jaCoCoPluginRule.getJaCoCoPluginLimits()!=null) {
-									final JaCoCoPluginLimit jaCoCoPluginLimit = (JaCoCoPluginLimit) jaCoCoPluginRule.getJaCoCoPluginLimits().get(0);
+									final JaCoCoPluginLimit jaCoCoPluginLimit = jaCoCoPluginRule.getJaCoCoPluginLimits().get(0);
 									final String actualJaCoCoConfiguration = jaCoCoPluginLimit.getCounter()+" "+jaCoCoPluginLimit.getValue()+" "+jaCoCoPluginLimit.getMinimum();	
 									configurations.add(new Configuration("JaCoCo",actualJaCoCoConfiguration, jaCoCoPlugin.getJaCoCoPluginExclusions().getExclude()));
 								}
@@ -50,7 +50,7 @@ public class PluginInsightsGenerator implements InsightsGenerator {
 			}else if(plugin instanceof PMDPlugin) {
 				final PMDPlugin pmdPlugin = (PMDPlugin)plugin;
 				if(pmdPlugin.getPmdPluginConfiguration()!=null && pmdPlugin.getPmdPluginConfiguration().getRulesets()!=null) {
-					final String actualPMDConfiguration = (String) ((PMDPlugin)plugin).getPmdPluginConfiguration().getRulesets().get(0);		
+					final String actualPMDConfiguration = pmdPlugin.getPmdPluginConfiguration().getRulesets().get(0);		
 					configurations.add(new Configuration("PMD",actualPMDConfiguration, List.of()));
 				}					
 			}
