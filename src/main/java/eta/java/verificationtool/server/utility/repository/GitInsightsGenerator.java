@@ -70,9 +70,9 @@ public class GitInsightsGenerator implements InsightsGenerator{
 	public List<Author> parseCommits(String projectLocation) {	
 		
 		try {						
-			Process process = new ProcessBuilder().directory(new File(projectLocation)).command("cmd.exe", "/c", "git fetch").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+			new ProcessBuilder().directory(new File(projectLocation)).command("cmd.exe", "/c", "git fetch").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 			
-			process = new ProcessBuilder().directory(new File(projectLocation)).command("cmd.exe", "/c", "git log --pretty=format:\"#STARTOFCOMMIT#%H,%h,%an,%al,%aI,%B\"").redirectErrorStream(true).start();
+			final Process process = new ProcessBuilder().directory(new File(projectLocation)).command("cmd.exe", "/c", "git log --pretty=format:\"" + GIT_LOG_DELIMITER + "%H,%h,%an,%al,%aI,%B\"").redirectErrorStream(true).start();
 			final List<String> processLogs = IOUtils.readLines(process.getInputStream(), StandardCharsets.UTF_8);
 			/* Scenario : When user adds the path but that path does not have any commits in the repository - in the case when 
 			 * the user adds the path of the newly created git projects, or a path that is not a repository: git prints an error instead of a commit */ 
